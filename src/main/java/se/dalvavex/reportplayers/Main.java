@@ -111,6 +111,7 @@ public class Main extends JavaPlugin {
               return true;
             }
             Data.getReported().set(args[1].toLowerCase(), null);
+            Data.saveReported();
             player.sendMessage(ChatColor.DARK_GREEN + args[1] + ChatColor.AQUA + "'s reports are now removed!");
           }
         }
