@@ -57,7 +57,7 @@ public class ConsoleServer implements Server {
     Bukkit.setServer(server);
     Map<String, Object> description = new Yaml().load(ConsoleServer.class.getResourceAsStream("/plugin.yml"));
     Map<String, Map<String, List<String>>> commands = (Map<String, Map<String, List<String>>>) description.get("commands");
-    JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).newInstance();
+    JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
     new File("plugins").mkdir();
     plugin.setDataFolder(new File("plugins", (String) description.get("name")));
     plugin.onEnable();
